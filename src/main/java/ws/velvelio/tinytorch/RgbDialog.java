@@ -25,7 +25,7 @@ public class RgbDialog extends AlertDialog implements DialogInterface {
 	 * This field is static, so every dialog shares it. The constructor reloads it from
 	 * preferences, which discards unsaved edits from a cancelled dialog.
 	 */
-	private static int colorValue = 0xffffffff;	// Preferenceに保存された色値
+	private static int colorValue = OPT_SEEKBAR_DEFAULT_VALUE;	// Preferenceに保存された色値
 	private static TextView redLabel, greenLabel, blueLabel;	// ラベル表示領域
 	private static SeekBar barR, barG, barB;	// シークバーオブジェクト
 	private static View seekBarLayerR, seekBarLayerG, seekBarLayerB;	// シークバーグラデーション表示用レイヤー
